@@ -28,8 +28,8 @@ public class LevelMenu implements Screen{
     private Skin skin;
     private Table table;
     /**
-     * Static, so the value outlives this screen. The buttons do not store their own number: CAR 1
-     * stores 2, CAR 2 stores 3, CAR 3 stores 1.
+     * Static, so the value outlives this screen. Each button stores its own number: CAR 1 stores
+     * 1, CAR 2 stores 2, CAR 3 stores 3.
      */
     public static float choosecar;
     private SpriteBatch batch;
@@ -82,7 +82,7 @@ public class LevelMenu implements Screen{
         final TextButton play = new TextButton("CAR 1", skin,"default");
         play.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                choosecar=2f;
+                choosecar=1f;
                 Play.X=0;
                 Play.Y=10;
                 // Lives are only raised, never lowered. Without donate the minimum is 3; with
@@ -98,7 +98,7 @@ public class LevelMenu implements Screen{
         final TextButton play2 = new TextButton("CAR 2", skin,"default");
         play2.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                choosecar=3f;
+                choosecar=2f;
                 Play.X=0;
                 Play.Y=10;
                 if(SaveandLoad.donate==false&& Play.lives<=2)
@@ -112,7 +112,7 @@ public class LevelMenu implements Screen{
         final TextButton play3 = new TextButton("CAR 3", skin,"default");
         play3.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                choosecar=1f;
+                choosecar=3f;
                 Play.X=0;
                 Play.Y=10;
                 if(SaveandLoad.donate==false&& Play.lives<=2)

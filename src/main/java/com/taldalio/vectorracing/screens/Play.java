@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -266,6 +267,23 @@ public class Play implements Screen {
 							break;
 						}
 
+						return false;
+					}
+
+					// The HUD icons, in the rectangles render() draws them in; touch y runs down,
+					// the batch's y up. Taken here, so the car does not take them as gas.
+					@Override
+					public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+						int size = Gdx.graphics.getWidth() / 13;
+						int y = Gdx.graphics.getHeight() - Gdx.graphics.getWidth() / 12;
+						if (new Rectangle(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 12, y, size, size).contains(screenX, Gdx.graphics.getHeight() - screenY)) {
+							((Game) Gdx.app.getApplicationListener()).setScreen(new LevelMenu());
+							return true;
+						}
+						if (new Rectangle(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 6, y, size, size).contains(screenX, Gdx.graphics.getHeight() - screenY)) {
+							((Game) Gdx.app.getApplicationListener()).setScreen(new Restart());
+							return true;
+						}
 						return false;
 					}
 
