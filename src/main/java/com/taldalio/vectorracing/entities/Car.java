@@ -26,6 +26,8 @@ public class Car extends InputAdapter {
 	private WheelJoint rearAxle, frontAxle;
 	/** Radians per second, times the car chosen in LevelMenu. */
 	private float motorSpeed = 15 * LevelMenu.choosecar;
+	/** The pointer of the touch that holds a pedal, or -1. */
+	private int pedal = -1;
 
 	public Car(World world, FixtureDef fixtureDef, FixtureDef fixtureDefWheel, float x, float y, float width, float height) {
 		BodyDef bodyDef = new BodyDef();
@@ -94,12 +96,20 @@ public class Car extends InputAdapter {
 	/** The pedals Play draws: the right half of the screen is gas, the left half brake. */
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		pedal = pointer;
 		drive(screenX > Gdx.graphics.getWidth() / 2 ? -motorSpeed : motorSpeed);
 		return true;
 	}
 
+	/**
+	 * Only the touch that holds the pedal lets go. The window can hand this car the touchUp of a
+	 * HUD icon that Play took, after that touch has disposed the world.
+	 */
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		if (pointer != pedal)
+			return false;
+		pedal = -1;
 		drive(0);
 		return true;
 	}

@@ -8,6 +8,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputProcessor;
 import com.taldalio.vectorracing.Headless;
 
 public class RestartTest {
@@ -36,12 +37,17 @@ public class RestartTest {
 	public void theHudIconsAndEscapeLeaveTheRace() throws Exception {
 		// At 1280 x 720 the restart icon spans x 1067-1165 and the menu icon x 1174-1272, both
 		// 8-106 px from the top.
+		// The window may hand a click's touchUp to the race's input too, after the switch.
 		Game game = Headless.start();
 		game.setScreen(new Play());
-		Gdx.input.getInputProcessor().touchDown(1116, 57, 0, 0);
+		InputProcessor race = Gdx.input.getInputProcessor();
+		race.touchDown(1116, 57, 0, 0);
+		race.touchUp(1116, 57, 0, 0);
 		assertTrue(game.getScreen() instanceof Restart);
 		game.setScreen(new Play());
-		Gdx.input.getInputProcessor().touchDown(1223, 57, 0, 0);
+		race = Gdx.input.getInputProcessor();
+		race.touchDown(1223, 57, 0, 0);
+		race.touchUp(1223, 57, 0, 0);
 		assertTrue(game.getScreen() instanceof LevelMenu);
 		game.setScreen(new Play());
 		Gdx.input.getInputProcessor().keyDown(Keys.ESCAPE);
