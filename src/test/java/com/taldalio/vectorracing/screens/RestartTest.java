@@ -36,8 +36,7 @@ public class RestartTest {
 	@Test
 	public void theHudIconsAndEscapeLeaveTheRace() throws Exception {
 		// At 1280 x 720 the restart icon spans x 1067-1165 and the menu icon x 1174-1272, both
-		// 8-106 px from the top.
-		// The window may hand a click's touchUp to the race's input too, after the switch.
+		// 8-106 px from the top. As the window may, the click's touchUp reaches the race's input too.
 		Game game = Headless.start();
 		game.setScreen(new Play());
 		InputProcessor race = Gdx.input.getInputProcessor();
