@@ -70,6 +70,7 @@ public class Headless extends HeadlessApplication {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGenTexture()).thenReturn(1);
 		Answer<Void> done = call -> {
 			call.<IntBuffer>getArgument(2).put(0, 1);
 			return null;

@@ -41,11 +41,14 @@ public class LevelMenu implements Screen{
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(delta);
+        // The BACK slide ends by setting the main menu, which has disposed this screen.
+        if (((Game) Gdx.app.getApplicationListener()).getScreen() != this) return;
         stage.draw();
         // The key is caught in show(), so BACK returns to the main menu instead of closing the
         // app. It is checked once per frame.
         if(Gdx.input.isKeyPressed(Input.Keys.BACK)) {
             ((Game)Gdx.app.getApplicationListener()).setScreen(new MainMenu());
+            return;
         }
         // The cars are drawn after the stage, so they appear on top of the UI. Each car sits at
         // the centre of one third of the screen, shifted left 50 px. With integer maths and a
@@ -151,8 +154,8 @@ public class LevelMenu implements Screen{
     }
 
     /**
-     * Game.setScreen calls hide on the outgoing screen, so leaving this screen frees the stage and
-     * the skin.
+     * Game.setScreen calls hide on the outgoing screen, so leaving this screen frees the stage, the
+     * skin, the batch and the car textures.
      */
     public void hide() {
         dispose();
@@ -167,5 +170,9 @@ public class LevelMenu implements Screen{
     public void dispose() {
         stage.dispose();
         skin.dispose();
+        batch.dispose();
+        car1.getTexture().dispose();
+        car2.getTexture().dispose();
+        car3.getTexture().dispose();
     }
 }

@@ -581,8 +581,8 @@ public class Play implements Screen {
 
 	@Override
 	public void hide() {
-		// Leaving this screen releases the world and debug renderer, so show() must rebuild
-		// everything before the next render.
+		// Leaving this screen releases all that show() made, so show() must rebuild everything
+		// before the next render.
 		dispose();
 
 	}
@@ -601,6 +601,15 @@ public class Play implements Screen {
 	public void dispose() {
 		world.dispose();
 		debugRenderer.dispose();
+		restart.getTexture().dispose();
+		menu.getTexture().dispose();
+		brake.getTexture().dispose();
+		gas.getTexture().dispose();
+		skin.dispose();
+		batch.dispose();
+		font.dispose();
+		font2.dispose();
+		stage.dispose();
 	}
 
 	Random r = new Random();

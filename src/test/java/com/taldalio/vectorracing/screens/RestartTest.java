@@ -9,6 +9,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Texture;
 import com.taldalio.vectorracing.Headless;
 
 public class RestartTest {
@@ -48,9 +49,12 @@ public class RestartTest {
 		race.touchDown(1223, 57, 0, 0);
 		race.touchUp(1223, 57, 0, 0);
 		assertTrue(game.getScreen() instanceof LevelMenu);
+		// Each screen frees its textures when it is left, so a race leaves their count as it was.
+		int textures = Texture.getNumManagedTextures();
 		game.setScreen(new Play());
 		Gdx.input.getInputProcessor().keyDown(Keys.ESCAPE);
 		assertTrue(game.getScreen() instanceof LevelMenu);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 }
