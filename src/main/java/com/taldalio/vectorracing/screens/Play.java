@@ -41,8 +41,8 @@ public class Play implements Screen {
 	 * faster when the frame rate drifts from 60.
 	 */
 	private final float	TIMESTEP = 1 / 60f;
-	private final int	VELOCITYRATIONS = 8;
-	private final int	POSITIONITERATION = 3;
+	private final int	VELOCITYITERATIONS = 8;
+	private final int	POSITIONITERATIONS = 3;
 	private final float PIXELSTOMETERS = 32;
 
 	// game components
@@ -98,7 +98,7 @@ public class Play implements Screen {
 			Gdx.gl.glClearColor(0.3f, 0.5f, 0, 1);
 
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		world.step(TIMESTEP, VELOCITYRATIONS, POSITIONITERATION);
+		world.step(TIMESTEP, VELOCITYITERATIONS, POSITIONITERATIONS);
 
 		// The +10 metre offset keeps the car left of centre so more track ahead is visible.
 		camera.position.set(
